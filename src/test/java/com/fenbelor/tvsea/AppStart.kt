@@ -1,7 +1,6 @@
 package com.fenbelor.tvsea
 
 import android.os.Looper
-import android.widget.GridView
 import android.widget.ListView
 import com.fenbelor.tvsea.dataclass.Channels
 import com.fenbelor.tvsea.stubs.ChannelServer
@@ -30,7 +29,7 @@ class AppStart {
         val pos = (0 until countries.count).first { countries.adapter.getItem(it) == country }
         countries.performItemClick(null, pos, pos.toLong())
         shadowOf(Looper.getMainLooper()).idle()
-        val grid = activity.findViewById<GridView>(R.id.grid)
+        val grid = awaitChannels(activity.findViewById(R.id.grid))
         println("Channels of $country: " + (0 until grid.count).map { (grid.adapter.getItem(it) as Channels).channel_name })
         server.stop()
     }

@@ -7,8 +7,10 @@ import android.widget.TextView
 import com.fenbelor.tvsea.stubs.ChannelServer
 import com.fenbelor.tvsea.ui.home.HomeFragment
 import com.fenbelor.tvsea.ui.playvideo.PlayVideo
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +18,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Runs the main looper until the channel API's answer has filled the grid. */
+fun awaitChannels(grid: GridView): GridView {
+    val end = System.currentTimeMillis() + 10_000
+    while (grid.adapter == null && System.currentTimeMillis() < end) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return grid
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest {
@@ -42,7 +58,7 @@ class ChannelsTest {
 
     @Test
     fun tappingACountryShowsItsChannelsAndTappingOnePlaysIt() {
-        val grid = openCountry("Indonesia")
+        val grid = awaitChannels(openCountry("Indonesia"))
         val names = (0 until grid.adapter.count).map {
             grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.name).text.toString()
         }
@@ -59,6 +75,25 @@ class ChannelsTest {
 
     @Test
     fun aCountryWithNoChannelsShowsAnEmptyGrid() {
-        assertEquals(0, openCountry("Brunei").adapter.count)
+        assertEquals(0, awaitChannels(openCountry("Brunei")).adapter.count)
+    }
+
+    @Test
+    fun theGridShowsBeforeASlowApiAnswers() {
+        val answer = CountDownLatch(1)
+        val slow = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        slow.createContext("/") {
+            answer.await(2, TimeUnit.SECONDS)
+            val body = """{"Channels":[]}""".toByteArray()
+            it.sendResponseHeaders(200, body.size.toLong())
+            it.responseBody.use { out -> out.write(body) }
+        }
+        slow.start()
+        Async.apiUrl = "http://localhost:${slow.address.port}/"
+        val grid = openCountry("Vietnam")
+        assertNull(grid.adapter)
+        answer.countDown()
+        assertEquals(0, awaitChannels(grid).adapter.count)
+        slow.stop(0)
     }
 }

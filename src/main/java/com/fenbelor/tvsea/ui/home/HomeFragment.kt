@@ -33,36 +33,40 @@ class HomeFragment : Fragment() {
 
         val countryName = arguments?.getString("country")
 
-        // Fetches the channel list for the selected country and waits for the result
-        val async = Async(countryName)
-        val code = async.execute().get()
-
-        // The response must be a JSON object with a "Channels" field; if that field is missing,
-        // get throws JSONException.
-        val obj = JSONObject(code)
-        val message : String = obj.get("Channels").toString()
-
-        // The TypeToken keeps the generic element type at runtime, so Gson builds Channels objects
-        // instead of maps.
-        val genderType = object : TypeToken<List<Channels>>() {}.type
-        var channelList : ArrayList<Channels> = Gson().fromJson(message, genderType)
-
-        val myListAdapter = MyGridAdapter(activity!!, channelList)
+        // Held here, as the fragment may be detached by the time the result arrives
+        val activity = activity!!
         val mGridView = root.findViewById<GridView>(R.id.grid)
-        mGridView.adapter = myListAdapter
-        // pos indexes channelList, the same list the adapter shows, so it matches the tapped cell.
-        // The extra keys are the same ones LastestFragment sends to PlayVideo.
-        mGridView.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(arg0: AdapterView<*>?, arg1: View?, pos : Int, id: Long)
-            {
-                val intent = Intent(activity, PlayVideo::class.java)
-                intent.putExtra("Channel_id", channelList.get(pos).channel_id.toString())
-                intent.putExtra("Channel_url", channelList.get(pos).channel_url.toString())
-                intent.putExtra("Channel_logo", channelList.get(pos).channel_logo.toString())
-                intent.putExtra("Channel_name", channelList.get(pos).channel_name.toString())
-                startActivity(intent)
+        // Fetches the channel list for the selected country off the UI thread; the grid is filled
+        // when the result arrives
+        val async = Async(countryName) { code ->
+
+            // The response must be a JSON object with a "Channels" field; if that field is missing,
+            // get throws JSONException.
+            val obj = JSONObject(code)
+            val message : String = obj.get("Channels").toString()
+
+            // The TypeToken keeps the generic element type at runtime, so Gson builds Channels objects
+            // instead of maps.
+            val genderType = object : TypeToken<List<Channels>>() {}.type
+            var channelList : ArrayList<Channels> = Gson().fromJson(message, genderType)
+
+            val myListAdapter = MyGridAdapter(activity, channelList)
+            mGridView.adapter = myListAdapter
+            // pos indexes channelList, the same list the adapter shows, so it matches the tapped cell.
+            // The extra keys are the same ones LastestFragment sends to PlayVideo.
+            mGridView.onItemClickListener = object : AdapterView.OnItemClickListener {
+                override fun onItemClick(arg0: AdapterView<*>?, arg1: View?, pos : Int, id: Long)
+                {
+                    val intent = Intent(activity, PlayVideo::class.java)
+                    intent.putExtra("Channel_id", channelList.get(pos).channel_id.toString())
+                    intent.putExtra("Channel_url", channelList.get(pos).channel_url.toString())
+                    intent.putExtra("Channel_logo", channelList.get(pos).channel_logo.toString())
+                    intent.putExtra("Channel_name", channelList.get(pos).channel_name.toString())
+                    startActivity(intent)
+                }
             }
         }
+        async.execute()
 
         // Orientation is read once, when the view is created: 4 columns in portrait and 6
         // otherwise, which includes landscape and undefined.

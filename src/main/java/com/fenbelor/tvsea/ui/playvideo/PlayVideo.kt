@@ -68,6 +68,7 @@ class PlayVideo : AppCompatActivity() {
             videoView = findViewById<View>(R.id.video_view) as VideoView?
             mediacontroller = MediaController(this)
             mediacontroller!!.setAnchorView(videoView)
+            videoView!!.setMediaController(mediacontroller)
             // A null channel_url makes !! throw, which the catch turns into the failure toast. An
             // empty url falls to the else branch and its toast.
             if (channel_url != "" && !channel_url!!.contains("youtube")) {
