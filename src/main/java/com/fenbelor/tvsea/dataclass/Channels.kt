@@ -1,5 +1,7 @@
 package com.fenbelor.tvsea.dataclass
 
+import java.text.SimpleDateFormat
+
 /**
  * Fields keep their snake_case names because Gson matches JSON keys to field names; any missing
  * key stays null.
@@ -11,3 +13,9 @@ class Channels {
     var channel_name: String? = null
     var channel_url: String? = null
 }
+
+/**
+ * Day-month-year then hour.minute on a 24-hour clock. SimpleDateFormat is not thread-safe, so keep
+ * this shared instance on one thread.
+ */
+var simpleDateFormat = SimpleDateFormat("dd-MM-yyyy : HH.mm")
