@@ -47,15 +47,15 @@ class HomeFragment : Fragment() {
 
             // The TypeToken keeps the generic element type at runtime, so Gson builds Channels objects
             // instead of maps.
-            val genderType = object : TypeToken<List<Channels>>() {}.type
-            var channelList : ArrayList<Channels> = Gson().fromJson(message, genderType)
+            val channelListType = object : TypeToken<List<Channels>>() {}.type
+            var channelList : ArrayList<Channels> = Gson().fromJson(message, channelListType)
 
-            val myListAdapter = MyGridAdapter(activity, channelList)
-            mGridView.adapter = myListAdapter
+            val myGridAdapter = MyGridAdapter(activity, channelList)
+            mGridView.adapter = myGridAdapter
             // pos indexes channelList, the same list the adapter shows, so it matches the tapped cell.
             // The extra keys are the same ones LastestFragment sends to PlayVideo.
             mGridView.onItemClickListener = object : AdapterView.OnItemClickListener {
-                override fun onItemClick(arg0: AdapterView<*>?, arg1: View?, pos : Int, id: Long)
+                override fun onItemClick(parent: AdapterView<*>?, view: View?, pos : Int, id: Long)
                 {
                     val intent = Intent(activity, PlayVideo::class.java)
                     intent.putExtra("Channel_id", channelList.get(pos).channel_id.toString())

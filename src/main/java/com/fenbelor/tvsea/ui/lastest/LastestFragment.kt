@@ -44,7 +44,7 @@ class LastestFragment : Fragment() {
         // Uses the same intent keys as HomeFragment, so PlayVideo gets the same four strings from
         // either screen.
         mListView.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(arg0: AdapterView<*>?, arg1: View?, pos : Int, id: Long)
+            override fun onItemClick(parent: AdapterView<*>?, view: View?, pos : Int, id: Long)
             {
                 val intent = Intent(activity, PlayVideo::class.java)
                 intent.putExtra("Channel_id", channelList.get(pos).channel_id.toString())

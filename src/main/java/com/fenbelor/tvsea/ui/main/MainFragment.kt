@@ -58,7 +58,7 @@ class MainFragment : Fragment() {
 
         // A click listener of ListView, which is triggered when we touch on an item:
         mListView!!.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(arg0: AdapterView<*>?, arg1: View?, pos : Int, id: Long)
+            override fun onItemClick(parent: AdapterView<*>?, view: View?, pos : Int, id: Long)
             {
                 // Pops the most recent back-stack entry before pushing the new HomeFragment, so
                 // repeated picks do not pile up entries.

@@ -95,7 +95,7 @@ class PlayVideo : AppCompatActivity() {
                         videoView!!.start()
                     }
                 }
-                val arr1 = LastestChannels(
+                val channel = LastestChannels(
                     channel_id,
                     channel_name,
                     channel_logo,
@@ -110,23 +110,23 @@ class PlayVideo : AppCompatActivity() {
                 if (check in LastChannels) {
                     LastChannels.removeAll { x -> x.channel_id == channel_id }
                 }
-                LastChannels.add(arr1)
+                LastChannels.add(channel)
                 LastChannels.reverse()
                 saveDataHistory("last list")
 
 
             } else {
                 if (channel_url!!.contains("youtube")) {
-                    val intent_youtbue = Intent(this, PlayYoutube::class.java)
+                    val intentYoutube = Intent(this, PlayYoutube::class.java)
                     // Passes the raw string id, so the next screen reads the same extras as this
                     // one.
-                    intent_youtbue.putExtra("Channel_id", id)
-                    intent_youtbue.putExtra("Channel_url", channel_url)
-                    intent_youtbue.putExtra("Channel_logo", channel_logo)
-                    intent_youtbue.putExtra("Channel_name", channel_name)
+                    intentYoutube.putExtra("Channel_id", id)
+                    intentYoutube.putExtra("Channel_url", channel_url)
+                    intentYoutube.putExtra("Channel_logo", channel_logo)
+                    intentYoutube.putExtra("Channel_name", channel_name)
 
 
-                    startActivity(intent_youtbue)
+                    startActivity(intentYoutube)
                 } else {
                     Toast.makeText(
                         applicationContext,
@@ -203,7 +203,7 @@ class PlayVideo : AppCompatActivity() {
     fun onToggleClicked(view: View) {
         val on = (view as ToggleButton).isChecked
         if (on) {
-            val arr1 = LastestChannels(
+            val channel = LastestChannels(
                 channel_id,
                 channel_name,
                 channel_logo,
@@ -219,7 +219,7 @@ class PlayVideo : AppCompatActivity() {
             if (check in LastChannels) {
                 LastChannels.removeAll { x -> x.channel_id == channel_id }
             }
-            LastChannels.add(arr1)
+            LastChannels.add(channel)
             LastChannels.reverse()
             saveDataHistory("favorite list")
         } else {
