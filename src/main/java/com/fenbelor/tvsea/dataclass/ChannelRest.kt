@@ -10,7 +10,6 @@ class ChannelRest {
      * channels is set at construction, so it is never null and readers need no null check.
      */
     init {
-        var c = Channels()
-        channels = c
+        channels = Channels()
     }
 }

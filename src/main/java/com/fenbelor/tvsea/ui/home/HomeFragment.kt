@@ -70,7 +70,7 @@ class HomeFragment : Fragment() {
 
         // Orientation is read once, when the view is created: 4 columns in portrait and 6
         // otherwise, which includes landscape and undefined.
-        val orientation = activity!!.resources.configuration.orientation
+        val orientation = activity.resources.configuration.orientation
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             mGridView.numColumns = 4
         } else {

@@ -51,7 +51,7 @@ class MainFragment : Fragment() {
     ): View? {
 
         val root = inflater.inflate(R.layout.main_fragment, container, false)
-        mListView = root.findViewById<ListView>(R.id.listcountry) as ListView
+        mListView = root.findViewById<ListView>(R.id.listcountry)
 
         val myListAdapter = MyListCountryAdapter(activity!!, countryNames, countryFlags)
         mListView!!.adapter = myListAdapter
@@ -64,18 +64,15 @@ class MainFragment : Fragment() {
                 // repeated picks do not pile up entries.
                 activity!!.supportFragmentManager.popBackStack()
 
-                var fragment: Fragment? = null
                 // The name of the tapped row becomes the "country" argument that HomeFragment
                 // reads.
-                fragment = HomeFragment().secondInstance(countryNames.get(pos))
-                if (fragment != null) {
-                    val ft = activity!!.supportFragmentManager.beginTransaction()
-                    // Adding the replace to the back stack lets Back return to the previous
-                    // content of nav_host_fragment.
-                    ft.replace(R.id.nav_host_fragment, fragment)
-                    ft.addToBackStack(null)
-                    ft.commit()
-                }
+                val fragment = HomeFragment().secondInstance(countryNames.get(pos))
+                val ft = activity!!.supportFragmentManager.beginTransaction()
+                // Adding the replace to the back stack lets Back return to the previous
+                // content of nav_host_fragment.
+                ft.replace(R.id.nav_host_fragment, fragment)
+                ft.addToBackStack(null)
+                ft.commit()
             }
         }
 

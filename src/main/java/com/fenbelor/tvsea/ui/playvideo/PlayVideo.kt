@@ -65,7 +65,7 @@ class PlayVideo : AppCompatActivity() {
                 togglebutton!!.isChecked = false
             }
 
-            videoView = findViewById<View>(R.id.video_view) as VideoView?
+            videoView = findViewById(R.id.video_view)
             mediacontroller = MediaController(this)
             mediacontroller!!.setAnchorView(videoView)
             videoView!!.setMediaController(mediacontroller)
@@ -223,12 +223,6 @@ class PlayVideo : AppCompatActivity() {
             LastChannels.reverse()
             saveDataHistory("favorite list")
         } else {
-            val check = LastestChannels(
-                channel_id,
-                channel_name,
-                channel_logo,
-                channel_url
-            )
             togglebutton!!.setBackgroundResource(R.drawable.fav_icon_white)
             loadData("favorite list")
             val checklast = LastChannels.find { x -> x.channel_id == channel_id }
